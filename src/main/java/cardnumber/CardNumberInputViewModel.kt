@@ -67,7 +67,7 @@ public class CardNumberInputViewModel(
 ) {
     private val _cardNumberUiState: MutableState<CardNumberUiState>
     public val schemeLengthsState: MutableStateFlow<List<Int>> = MutableStateFlow(emptyList())
-    private val supportedSchemesState: MutableStateFlow<Set<CardScheme>> = MutableStateFlow(emptySet())
+    internal val supportedSchemesState: MutableStateFlow<Set<CardScheme>> = MutableStateFlow(emptySet())
     public val supportedSchemes: StateFlow<Set<CardScheme>> = supportedSchemesState.asStateFlow()
 
     /**
@@ -136,7 +136,7 @@ public class CardNumberInputViewModel(
     /**
      * Runs the metadata lookup, retrying once on failure when the repository allows it.
      */
-    private suspend fun runCallbackValidation(
+    internal suspend fun runCallbackValidation(
         validation: suspend () -> Result<CardMetadata?>
     ): Pair<Result<CardMetadata?>, CallbackFlags> {
         var result = validation.invoke()
@@ -157,7 +157,7 @@ public class CardNumberInputViewModel(
     /**
      * Processes the card metadata lookup result.
      */
-    private fun handleMetadataResult(
+    internal fun handleMetadataResult(
         result: Result<CardMetadata?>,
         flags: CallbackFlags,
         inputText: String,
@@ -211,7 +211,7 @@ public class CardNumberInputViewModel(
     /**
      * Applies the callback result to set validation messages.
      */
-    private fun applyCallbackResult(metadata: CardMetadata) {
+    internal fun applyCallbackResult(metadata: CardMetadata) {
         val validationMsg = when (
             val callbackResult = cardMetadataCallback?.invoke(metadata)
         ) {

@@ -191,7 +191,7 @@ class ComponentStyles(
             return ComponentStyle(
                 inputStyle,
                 ColorFactory.fromColor(Utils.errorColor(styles.designTokens)),
-                CardScheme.UNKNOWN.cvvLength.H0(),
+                CardScheme.UNKNOWN.cvvLength.toLong(),
                 TextFieldConfig(
                     fontStyle = FontStyleFactory.FontStyleDefaults.bodyStyle(),
                     borderStyle = BorderStyle.Defaults.defaultStyle(),

@@ -67,14 +67,14 @@ public final class TokenBuilder {
         this.prefix = Hex.byteHex(10);
         this.tail = Hex.byteHex(255);
         this.publishableKey = publishableKey;
-        this.deviceId = StringsKt.Q(deviceUuid, "-", "", false, 4, null);
+        this.deviceId = StringsKt.replace(deviceUuid, "-", "", false);
         this.appIdHash = Hasher.Companion.hash(appId);
         this.sensors = new SensorMonitor(context);
         this.collector = new DeviceDataCollector(context, secret, this.sensors, sessionTime);
         this.appState = new AppStateCollector(context);
         // The key is accepted only when this check against "pk_" holds and its length is exactly
         // 35. Otherwise the constructor throws and the sensors are never started.
-        if (StringsKt.W(publishableKey, "pk_", false, 2, null) && publishableKey.length() == 35) {
+        if (StringsKt.startsWith(publishableKey, "pk_", false) && publishableKey.length() == 35) {
             this.sensors.start();
             return;
         }
@@ -107,7 +107,7 @@ public final class TokenBuilder {
         String memGroup;
         Number memKb;
         double memoryGb;
-        if (memMatcher.find() && (memGroup = memMatcher.group(1)) != null && (memKb = StringsKt.t(memGroup)) != null) {
+        if (memMatcher.find() && (memGroup = memMatcher.group(1)) != null && (memKb = StringsKt.toLongOrNull(memGroup)) != null) {
             // Kilobytes to gibibytes. For example, 8,000,000 kB gives about 7.63. A missing or
             // unparsable match gives 0.0.
             memoryGb = memKb.longValue() / 1024.0 / 1024.0;
@@ -350,11 +350,11 @@ public final class TokenBuilder {
             }
             // The header bytes and the five cells are encoded with flags 11: URL-safe, no wrap, no
             // padding.
-            byte[] encodedLocation = Base64.encode(Bytes.fromInts((Integer[]) kotlin.collections.n_2.M(header, cells)), 11);
+            byte[] encodedLocation = Base64.encode(Bytes.fromInts((Integer[]) kotlin.collections.ArraysKt.plus(header, cells)), 11);
             String locationCode = new String(encodedLocation, Charsets.UTF_8);
             collector.add(fields, new FieldEntry(23, locationCode, 5));
             int locationTime = (int) (location.getTime() / 1000L - 1535000000L);
-            int clampedLocationTime = kotlin.ranges.h_2.f(kotlin.ranges.h_2.j(locationTime, 268435455), 0);
+            int clampedLocationTime = kotlin.ranges.RangesKt.coerceAtLeast(kotlin.ranges.RangesKt.coerceAtMost(locationTime, 268435455), 0);
             String locationTimeCode = Hex.byteHex(clampedLocationTime >> 24) + Hex.byteHex(locationTime >> 16)
                     + Hex.byteHex(clampedLocationTime >> 8) + Hex.byteHex(locationTime);
             collector.add(fields, new FieldEntry(28, locationTimeCode, 8));
@@ -369,7 +369,7 @@ public final class TokenBuilder {
         // Boot instant is the current time minus the time elapsed since boot, measured in seconds
         // from the same 1535000000 offset as the token timestamp.
         int bootTime = (int) ((System.currentTimeMillis() - SystemClock.elapsedRealtime()) / 1000L - 1535000000L);
-        int clampedBootTime = kotlin.ranges.h_2.f(kotlin.ranges.h_2.j(bootTime, 268435455), 0);
+        int clampedBootTime = kotlin.ranges.RangesKt.coerceAtLeast(kotlin.ranges.RangesKt.coerceAtMost(bootTime, 268435455), 0);
         String bootTimeCode = Hex.byteHex(clampedBootTime >> 24) + Hex.byteHex(bootTime >> 16)
                 + Hex.byteHex(clampedBootTime >> 8) + Hex.byteHex(bootTime);
         collector.add(fields, new FieldEntry(31, bootTimeCode, 8));
@@ -392,14 +392,14 @@ public final class TokenBuilder {
         List<Object> usedValues = sensorValues;
         // The order is fixed: the means of magnetic, rotation, gravity and acceleration, then
         // their deviations in the same sensor order.
-        sensorValues.addAll(SampleStats.means((SensorSample) magnetic.c()));
-        sensorValues.addAll(SampleStats.means((SensorSample) rotation.c()));
-        sensorValues.addAll(SampleStats.means((SensorSample) gravity.c()));
-        sensorValues.addAll(SampleStats.means((SensorSample) acceleration.c()));
-        sensorValues.addAll(SampleStats.deviations((SensorSample) magnetic.d()));
-        sensorValues.addAll(SampleStats.deviations((SensorSample) rotation.d()));
-        sensorValues.addAll(SampleStats.deviations((SensorSample) gravity.d()));
-        sensorValues.addAll(SampleStats.deviations((SensorSample) acceleration.d()));
+        sensorValues.addAll(SampleStats.means((SensorSample) magnetic.getFirst()));
+        sensorValues.addAll(SampleStats.means((SensorSample) rotation.getFirst()));
+        sensorValues.addAll(SampleStats.means((SensorSample) gravity.getFirst()));
+        sensorValues.addAll(SampleStats.means((SensorSample) acceleration.getFirst()));
+        sensorValues.addAll(SampleStats.deviations((SensorSample) magnetic.getSecond()));
+        sensorValues.addAll(SampleStats.deviations((SensorSample) rotation.getSecond()));
+        sensorValues.addAll(SampleStats.deviations((SensorSample) gravity.getSecond()));
+        sensorValues.addAll(SampleStats.deviations((SensorSample) acceleration.getSecond()));
         // Sensor values are only sent when at least one of them is non-zero.
         boolean hasSignal = false;
         for (Object value : sensorValues) {
@@ -409,7 +409,7 @@ public final class TokenBuilder {
             }
         }
         if (!hasSignal) {
-            usedValues = CollectionsKt.l();
+            usedValues = CollectionsKt.emptyList();
         }
         // The sensor block starts with marker byte 32, then one byte counting the values sent.
         String sensorHeader = Hex.byteHex(32);
@@ -422,16 +422,16 @@ public final class TokenBuilder {
                     Math.min(Integer.MAX_VALUE, (int) Math.rint(((Number) value).doubleValue() * 100000)))),
                     4);
         }
-        String sensorBlock = CollectionsKt.z0(CollectionsKt.o(new String[]{sensorHeader, sensorCount, sensorData}), "", null, null, 0, null, null, 62,
+        String sensorBlock = CollectionsKt.joinToString(CollectionsKt.listOf(new String[]{sensorHeader, sensorCount, sensorData}), "", "", "", -1, "...",
                 null);
 
         Encoder.Companion encoder = Encoder.Companion;
-        int clampedTimestamp = kotlin.ranges.h_2.f(kotlin.ranges.h_2.j(timestamp, 268435455), 0);
+        int clampedTimestamp = kotlin.ranges.RangesKt.coerceAtLeast(kotlin.ranges.RangesKt.coerceAtMost(timestamp, 268435455), 0);
         String timestampCode = encoder.encode(Hex.byteHex(clampedTimestamp >> 24) + Hex.byteHex(timestamp >> 16)
                 + Hex.byteHex(clampedTimestamp >> 8) + Hex.byteHex(timestamp), saltDigit);
         String timestampText = String.valueOf(timestamp);
-        String encryptionKey = timestampCode + encoder.encode(Hex.toHex(Integer.parseInt(StringsKt.I1(timestampText,
-                kotlin.ranges.h_2.u(timestampText.length() - 3, timestampText.length()))), 2), saltDigit);
+        String encryptionKey = timestampCode + encoder.encode(Hex.toHex(Integer.parseInt(StringsKt.substring(timestampText,
+                kotlin.ranges.RangesKt.until(timestampText.length() - 3, timestampText.length()))), 2), saltDigit);
 
         AppStateCollector appState = this.appState;
         ArrayList<String> stateFields = new ArrayList<>();
@@ -446,10 +446,10 @@ public final class TokenBuilder {
         }
         Pair timings = reader.timings;
         // Divides the stored timing by 1,000,000. For example, 2,500,000,000 becomes "2500".
-        String secondTiming = timings != null ? Long.valueOf(((Number) timings.d()).longValue() / 1000000).toString() : null;
+        String secondTiming = timings != null ? Long.valueOf(((Number) timings.getSecond()).longValue() / 1000000).toString() : null;
         appState.add(stateFields, new FieldEntry(1, secondTiming, 5));
         Pair firstTimings = appState.packageReader.timings;
-        String firstTiming = firstTimings != null ? Long.valueOf(((Number) firstTimings.c()).longValue() / 1000000).toString() : null;
+        String firstTiming = firstTimings != null ? Long.valueOf(((Number) firstTimings.getFirst()).longValue() / 1000000).toString() : null;
         appState.add(stateFields, new FieldEntry(2, firstTiming, 5));
 
         DeviceInfo stateMemoryInfo = appState.deviceInfo;
@@ -458,7 +458,7 @@ public final class TokenBuilder {
         String freeGroup;
         Number freeKb;
         String freeMemory;
-        if (freeMatcher.find() && (freeGroup = freeMatcher.group(1)) != null && (freeKb = StringsKt.t(freeGroup)) != null) {
+        if (freeMatcher.find() && (freeGroup = freeMatcher.group(1)) != null && (freeKb = StringsKt.toLongOrNull(freeGroup)) != null) {
             // Kilobytes to whole mebibytes. For example, 1,536,000 becomes "1500". The field is
             // "0" when no match is found.
             freeMemory = String.valueOf(freeKb.longValue() / 1024);
@@ -604,6 +604,6 @@ public final class TokenBuilder {
         }
         // The XOR key goes out in front of the XORed digits so the receiver can reverse them.
         // Base64 flags 11 are URL_SAFE, NO_WRAP and NO_PADDING.
-        return Base64.encodeToString(Hex.scramble(xorKey + builder.toString()).getBytes(Charsets.f), 11);
+        return Base64.encodeToString(Hex.scramble(xorKey + builder.toString()).getBytes(Charsets.UTF_8), 11);
     }
 }

@@ -1,0 +1,4 @@
+package containerstyle
+
+/** Style of the box around an input field. */
+class ContainerStyle

@@ -1,0 +1,3 @@
+package validationerror
+
+data class ValidationError(val key: String, val message: String)

@@ -1,0 +1,5 @@
+package validationext
+
+import validation.ValidationResult
+
+val ValidationResult<*>.isValid: Boolean get() = this is ValidationResult.Valid
