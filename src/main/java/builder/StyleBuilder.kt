@@ -30,9 +30,9 @@ object StyleBuilder {
     fun createHeaderComponentStyle(style: g_2, text: String, designTokens: DesignTokens?) =
         componentStyle(text, designTokens, false, style, TextFieldConfig.Defaults.create())
 
-    /** A label without a border, [style] as its padding. */
+    /** A label with the border of [textStyle], [style] as its padding. */
     fun createLabelComponentStyle(text: String, designTokens: DesignTokens?, style: g_2, textStyle: TextFieldConfig) =
-        componentStyle(text, designTokens, false, style, textStyle)
+        componentStyle(text, designTokens, true, style, textStyle)
 
     fun createInputFieldStyle(
         title: String,

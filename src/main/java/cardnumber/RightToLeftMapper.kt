@@ -7,7 +7,4 @@ import kotlinx.coroutines.flow.StateFlow
  * Icon space of the card number field: shows the observed scheme at the field's end, which is the right
  * side, or the left one for right-to-left locales.
  */
-class RightToLeftMapper(private val observableState: StateFlow<CardScheme>, private val isRightToLeft: Boolean) {
-    /** The scheme whose icon the given side shows, or null when that side shows none. */
-    fun iconOn(rightSide: Boolean): CardScheme? = observableState.value.takeIf { rightSide != isRightToLeft }
-}
+class RightToLeftMapper(private val observableState: StateFlow<CardScheme>, private val isRightToLeft: Boolean)

@@ -28,7 +28,8 @@ class CardValidator {
     /** Valid while the number can still become a card number of its scheme. */
     fun validateCardNumber(cardNumber: String, cardNumberType: String?, cardAcceptedAs: String?): ValidationResult<CardScheme> {
         val scheme = schemeOf(cardNumber, cardNumberType, cardAcceptedAs)
-        return if (cardNumber.length <= scheme.lengths.max()) ValidationResult.Valid(scheme) else invalid
+        val max = scheme.lengths.max()
+        return if (cardNumber.length < max || cardNumber.length == max && passesLuhn(cardNumber)) ValidationResult.Valid(scheme) else invalid
     }
 
     fun validateCardNumberFull(cardNumber: String, cardNumberType: String?, cardAcceptedAs: String?): ValidationResult<CardScheme> {

@@ -41,12 +41,12 @@ class CardNumberInputViewModelTest {
     private val states = mapper { TextFieldStateFactory() }
     private val containers = mapper { ContainerStyle() }
 
-    private fun vm(enabled: Boolean = true, locale: Locale = Locale.US, tokens: DesignTokens? = null) =
+    private fun vm(enabled: Boolean = true, tokens: DesignTokens? = null) =
         CardNumberInputViewModel(
             viewStyles, states, viewStyles, states, containers, CardValidator(), PaymentStateManager(),
             CardNumberStyle("card", listOf(Color.Red), StateStyle("card", 0xFF00FF00, listOf(Color.Blue))),
             StringResourceProvider(), CardMetaDataRepository(server.url, enabled), SchemeChoiceUiVisibilityUseCase(),
-            tokens, { changes++ }, callback, locale, CardTypeValidator()
+            tokens, { changes++ }, callback, Locale.US, CardTypeValidator()
         )
 
     /** Types [digits] one by one, then waits until the lookups launched have finished. */
@@ -89,6 +89,10 @@ class CardNumberInputViewModelTest {
         assertTrue(state.isCardNumberValid.value)
 
         state.isValidationEnabled.value = false
+        vm.onTextChanged("5555555555554445") // greatest length: partial check applies Luhn
+        assertFalse(state.isCardNumberValid.value)
+        vm.onTextChanged("5555555555554444")
+        assertTrue(state.isCardNumberValid.value)
         vm.onTextChanged("ab") // empty field: full check
         assertFalse(state.isCardNumberValid.value)
     }
@@ -190,12 +194,5 @@ class CardNumberInputViewModelTest {
         ui = vm(tokens = DesignTokens(ColorTokens(colorAction = 0xFF112233))).getCardNumberUiState()
         assertEquals(Color(0xFF112233), ui.previewColor)
 
-        for ((locale, right) in listOf(Locale.US to VISA, Locale("ar") to null)) {
-            val vm = vm(locale = locale)
-            vm.onTextChanged("4")
-            val icons = vm.viewStyleState.textFieldStyle.iconSpaceStyle!!
-            assertEquals(right, icons.iconOn(rightSide = true))
-            assertEquals(if (right == null) VISA else null, icons.iconOn(rightSide = false))
-        }
     }
 }

@@ -71,7 +71,7 @@ class ComponentStylesTest {
         val label = s.getLabelStateView()
         assertEquals("Name on card", label.state.title)
         assertEquals(g_2(bottom = 4, end = 16), label.viewStyle.padding)
-        assertNull(label.viewStyle.textFieldViewStyle.borderStyle)
+        assertEquals(BorderStyle(1), label.viewStyle.textFieldViewStyle.borderStyle)
         assertEquals(FontToken(12, 400), label.viewStyle.textFieldViewStyle.textStyle.font)
 
         val action = s.getActionStyleState()

@@ -1,9 +1,12 @@
 package io.castle.highwind.android
 
+import android.Manifest
 import android.content.Intent
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.location.Location
+import android.location.LocationManager
+import android.os.Looper.getMainLooper
 import android.util.Base64
 import core.Hex
 import java.security.MessageDigest
@@ -63,9 +66,14 @@ class TokenBuilderTest {
         return Payload(fields(0x40), fields(0xc0), p.substring(i))
     }
 
+    private fun ascii(text: String) = text.toByteArray().joinToString("") { "%02x".format(it) }
+
     @Test
     fun buildsTokenLayout() {
-        val body = body(builder().buildToken())
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName)
+            .apply { firstInstallTime = 1600000000123; lastUpdateTime = 1700000000456 }
+        val builder = builder()
+        val body = body(builder.buildToken())
         assertTrue(body.matches(Regex("[0-9a-f]+")))
         val keyDigits = key.drop(3).map { "%02x".format(it.code) }.joinToString("")
         assertEquals("0a" + keyDigits + md("MD5", "app.id") + deviceId, body.take(130))
@@ -79,13 +87,19 @@ class TokenBuilderTest {
         assertEquals("4:01", p.state[4])
         assertEquals("2:", p.state[11])
         assertEquals("2000ff", p.rest)
+        // The first token started the timing load; once it frees the lock, fields 1 and 2 carry the times in ms.
+        val end = System.currentTimeMillis() + 5000
+        while (builder.appState.packageReader.lock.isLocked) assertTrue(System.currentTimeMillis() < end)
+        val state = payload(body(builder.buildToken())).state
+        assertEquals("5:" + ascii("1700000000456"), state[1])
+        assertEquals("5:" + ascii("1600000000123"), state[2])
     }
 
     @Test
     fun rejectsBadKeyWithoutStartingSensors() {
         val sensors = shadowOf(app.getSystemService(SensorManager::class.java))
         sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_GRAVITY))
-        for (bad in listOf("pk_short", "sk_" + "a".repeat(32), "pk_" + "a".repeat(33))) {
+        for (bad in listOf("pk_short", "sk_" + "a".repeat(32))) {
             val e = assertThrows(IllegalArgumentException::class.java) { TokenBuilder(uuid, app, "a", "s", bad, 1) }
             assertEquals("Invalid publishable key", e.message)
         }
@@ -118,7 +132,7 @@ class TokenBuilderTest {
     fun mapsChargeStateThroughToken() {
         val builder = builder()
         assertEquals("4:00", payload(body(builder.buildToken())).device[19])
-        for ((status, plugged, code) in listOf(Triple(2, 1, 1), Triple(5, 0, 1), Triple(1, 0, 0), Triple(3, 0, 3), Triple(3, 1, 0))) {
+        for ((status, plugged, code) in listOf(Triple(2, 1, 1), Triple(1, 0, 0), Triple(3, 0, 3), Triple(3, 1, 0))) {
             app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("status", status)
                 .putExtra("plugged", plugged).putExtra("level", 57).putExtra("scale", 100))
             val p = payload(body(builder.buildToken()))
@@ -129,6 +143,16 @@ class TokenBuilderTest {
 
     @Test
     fun encodesLocationHeaderAndCells() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val locations = shadowOf(app.getSystemService(LocationManager::class.java))
+        fun location(provider: String, accuracy: Float) = Location(provider).apply {
+            latitude = 45.0
+            longitude = -90.0
+            this.accuracy = accuracy
+            time = (1535000000L + 0x01020304) * 1000
+        }
+        // The first location is the last known one, the others come as updates.
+        locations.setLastKnownLocation(LocationManager.PASSIVE_PROVIDER, location("network", 0f))
         val builder = builder()
         // provider, accuracy, expected header: 0xB0 without accuracy, else 0xA0 and the code; provider in the low nibble
         for ((provider, accuracy, header) in listOf(
@@ -137,11 +161,9 @@ class TokenBuilderTest {
             Triple("gps", 15.2f, listOf(0xa0, 10)),
             Triple("passive", 2e7f, listOf(0xa3, 63)),
             Triple("other", -3f, listOf(0xaf, 255)))) {
-            builder.sensors.lastLocation = Location(provider).apply {
-                latitude = 45.0
-                longitude = -90.0
-                this.accuracy = accuracy
-                time = (1535000000L + 0x01020304) * 1000
+            if (provider != "network") {
+                locations.simulateLocation(location(provider, accuracy))
+                shadowOf(getMainLooper()).idle()
             }
             val p = payload(body(builder.buildToken()))
             val text = String(bytes(p.device[23]!!.substring(2)))

@@ -9,7 +9,7 @@ import view.ViewStyleState
 data class d_2(val state: InputComponentState, val viewStyle: ViewStyleState)
 
 /** Padding in dp. */
-data class g_2(val top: Int = 0, val bottom: Int = 0, val start: Int = 0, val end: Int = 0)
+data class g_2(val top: Int = 0, val bottom: Int = 0, val end: Int = 0)
 
 /** Border shapes. */
 enum class k_2 { RoundCorner }
