@@ -4,7 +4,6 @@ import com.checkout.components.ui.model.CardScheme
 import kotlinx.coroutines.flow.StateFlow
 
 /**
- * Icon space of the card number field: shows the observed scheme at the field's end, which is the right
- * side, or the left one for right-to-left locales.
+ * Icon space of the card number field: the observed scheme, and whether the locale reads right to left.
  */
 class RightToLeftMapper(private val observableState: StateFlow<CardScheme>, private val isRightToLeft: Boolean)
