@@ -149,7 +149,8 @@ internal class AgreementTexts(private val repository: TextProcessor) {
             text
         }.joinToString("\n\n") { "- $it" }
 
-        val subtitle = config?.findText(MODAL_SUB_TITLE_KEY)
+        // A config without a subtitle gives the list alone.
+        val subtitle = config?.findText(MODAL_SUB_TITLE_KEY).orEmpty()
 
         return "$subtitle\n$modalList".let(repository::process).sanitize()
     }

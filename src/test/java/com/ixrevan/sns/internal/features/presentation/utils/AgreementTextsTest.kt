@@ -92,6 +92,8 @@ class AgreementTextsTest {
             "Accept Acme\n- $euText\n\n- Any <a href=\"agreement-content://1\">US</a>\n\n- Note agreement-content://2",
             texts.buildModalText(config, all + orphan).toString()
         )
+        val noSubtitle = config.copy(texts = config.texts - "agreements.modalSubTitle")
+        assertEquals("- $euText", texts.buildModalText(noSubtitle, listOf(eu)).toString())
     }
 
     @Test
