@@ -3,8 +3,8 @@ package builder
 import com.checkout.components.interfaces.uicustomisation.designtoken.ColorTokens
 import com.checkout.components.interfaces.uicustomisation.designtoken.DesignTokens
 import com.checkout.components.interfaces.uicustomisation.designtoken.FontToken
-import com.checkout.components.ui.model.g_2
-import com.checkout.components.ui.model.l_2
+import com.checkout.components.ui.model.LabelAlignment
+import com.checkout.components.ui.model.Padding
 import com.checkout.components.ui.utils.extensions.Utils
 import fields.TextFieldConfig
 import style.BorderConfig
@@ -15,7 +15,7 @@ import style.InputFieldStyle
 import style.TextStyleHolder
 
 object StyleBuilder {
-    fun createHolder(text: String = "", textColor: Long, textFont: FontToken, textAlignment: l_2 = l_2.Start) =
+    fun createHolder(text: String = "", textColor: Long, textFont: FontToken, textAlignment: LabelAlignment = LabelAlignment.Start) =
         TextStyleHolder(text, textColor, textFont, textAlignment)
 
     /** Helper and caption text: secondary colour, footnote font. */
@@ -24,14 +24,14 @@ object StyleBuilder {
 
     /** An input with a border. */
     fun createComponentStyle(text: String, designTokens: DesignTokens?, textStyle: TextFieldConfig) =
-        componentStyle(text, designTokens, true, g_2(), textStyle)
+        componentStyle(text, designTokens, true, Padding(), textStyle)
 
     /** A header without a border, [style] as its padding. */
-    fun createHeaderComponentStyle(style: g_2, text: String, designTokens: DesignTokens?) =
+    fun createHeaderComponentStyle(style: Padding, text: String, designTokens: DesignTokens?) =
         componentStyle(text, designTokens, false, style, TextFieldConfig.Defaults.create())
 
     /** A label with the border of [textStyle], [style] as its padding. */
-    fun createLabelComponentStyle(text: String, designTokens: DesignTokens?, style: g_2, textStyle: TextFieldConfig) =
+    fun createLabelComponentStyle(text: String, designTokens: DesignTokens?, style: Padding, textStyle: TextFieldConfig) =
         componentStyle(text, designTokens, true, style, textStyle)
 
     fun createInputFieldStyle(
@@ -47,13 +47,13 @@ object StyleBuilder {
     /** [color] at 20% opacity, for the ColorIndex slot [index]. */
     fun tintColor(color: Long, index: Int) = ColorSet(index, color and 0xFFFFFF or 0x33000000)
 
-    fun defaultBorderConfig() = BorderConfig(g_2())
+    fun defaultBorderConfig() = BorderConfig(Padding())
 
     private fun componentStyle(
         text: String,
         tokens: DesignTokens?,
         showBorder: Boolean,
-        padding: g_2,
+        padding: Padding,
         textStyle: TextFieldConfig,
     ) = ComponentStyle(
         createInputFieldStyle(

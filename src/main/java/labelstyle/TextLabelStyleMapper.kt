@@ -1,6 +1,6 @@
 package labelstyle
 
-import com.checkout.components.ui.model.l_2
+import com.checkout.components.ui.model.LabelAlignment
 import mapping.StyleMapper
 import state.TextLabelState
 import style.TextStyleHolder
@@ -12,8 +12,8 @@ import view.ViewStyle
 class TextLabelStyleMapper : StyleMapper<TextStyleHolder, ViewStyle> {
     override fun map(style: TextStyleHolder): ViewStyle {
         val align = when (style.textAlignment) {
-            l_2.Start -> TextAlignment.Start
-            l_2.Center -> TextAlignment.Center
+            LabelAlignment.Start -> TextAlignment.Start
+            LabelAlignment.Center -> TextAlignment.Center
         }
         return ViewStyle(TextStyle(style.textColor, style.textFont, textAlign = align))
     }

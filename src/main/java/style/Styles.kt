@@ -2,14 +2,14 @@ package style
 
 import com.checkout.components.interfaces.uicustomisation.designtoken.ColorTokens
 import com.checkout.components.interfaces.uicustomisation.designtoken.FontToken
-import com.checkout.components.ui.model.g_2
-import com.checkout.components.ui.model.k_2
-import com.checkout.components.ui.model.l_2
+import com.checkout.components.ui.model.BorderShape
+import com.checkout.components.ui.model.LabelAlignment
+import com.checkout.components.ui.model.Padding
 import fields.TextFieldConfig
 import res.ColorIndex
 
 /** A text with its ARGB colour, font and alignment. */
-data class TextStyleHolder(val text: String, val textColor: Long, val textFont: FontToken, val textAlignment: l_2)
+data class TextStyleHolder(val text: String, val textColor: Long, val textFont: FontToken, val textAlignment: LabelAlignment)
 
 /** An ARGB colour for the ColorIndex slot [index]. */
 data class ColorSet(val index: Int, val color: Long)
@@ -25,7 +25,7 @@ data class ButtonStyleSet(
     val pressed: Long,
     val hover: Long,
     val selected: Long,
-    val borderShape: k_2,
+    val borderShape: BorderShape,
     val borderShapeRadius: Int,
     val textStyle: TextStyleHolder,
 )
@@ -42,7 +42,7 @@ data class InputFieldStyle(
 )
 
 /** The space between a component's border and its content. */
-data class BorderConfig(val padding: g_2)
+data class BorderConfig(val padding: Padding)
 
 data class ComponentStyle(
     val inputStyle: InputFieldStyle,

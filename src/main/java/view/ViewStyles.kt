@@ -1,6 +1,6 @@
 package view
 
-import com.checkout.components.ui.model.g_2
+import com.checkout.components.ui.model.Padding
 import input.BorderStyle
 import text.TextStyle
 
@@ -12,7 +12,7 @@ data class ViewStyleState(
     val textFieldViewStyle: TextFieldViewStyle,
     val titleStyle: TextStyle,
     val errorStyle: TextStyle,
-    val padding: g_2,
+    val padding: Padding,
 )
 
 /** borderStyle is null when the field shows no border; borderColor is ARGB. */

@@ -72,7 +72,7 @@ class AndroidExample {
         println("primary subheading: " + styles.primarySubheadingStyle)
         println("button: " + styles.buttonStyle)
         val error = styles.getErrorState()
-        println("error state: ${error.c().text} ${error.d().textStyle}")
+        println("error state: ${error.state.text} ${error.viewStyle.textStyle}")
 
         val texts = AgreementTexts(TextProcessor(mapOf("app" to "Example")))
         val config = AgreementsConfig(mapOf("eu" to "I accept the {link} and the {privacyLink}.",

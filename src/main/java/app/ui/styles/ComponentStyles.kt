@@ -2,12 +2,12 @@ package app.ui.styles
 
 import builder.StyleBuilder
 import com.checkout.components.interfaces.uicustomisation.designtoken.DesignTokens
+import com.checkout.components.ui.model.BorderShape
 import com.checkout.components.ui.model.CardScheme
-import com.checkout.components.ui.model.d_2
-import com.checkout.components.ui.model.g_2
-import com.checkout.components.ui.model.k_2
-import com.checkout.components.ui.model.l_2
-import com.checkout.components.ui.model.m_2
+import com.checkout.components.ui.model.InputComponentStyleState
+import com.checkout.components.ui.model.LabelAlignment
+import com.checkout.components.ui.model.Padding
+import com.checkout.components.ui.model.TextLabelStyleState
 import com.checkout.components.ui.utils.extensions.Utils
 import fields.TextFieldConfig
 import formatting.TextFormatter
@@ -28,13 +28,12 @@ import style.TextStyleHolder
 import text.TextStyle
 import typography.TextAlignment
 import typography.TextDecorationStyle
-import util.LazyFactory
 import view.ViewStyle
 import view.ViewStyleState
 
 /**
  * Style values built from resourceProvider strings and the optional designTokens. Each property
- * comes from a builder through LazyFactory.create. designTokens may be null; builders pass it on
+ * comes from a builder through lazy. designTokens may be null; builders pass it on
  * as is, and cornerRadius and colorTokens in the footnote style become null with it.
  */
 class ComponentStyles(
@@ -72,7 +71,7 @@ class ComponentStyles(
             text = styles.resourceProvider.getString(StringKey.VISA_LABEL),
             textColor = Utils.primaryColor(styles.designTokens),
             textFont = Utils.labelFont(styles.designTokens),
-            textAlignment = l_2.Center,
+            textAlignment = LabelAlignment.Center,
         )
 
         private fun buildSecondaryLabelStyle(styles: ComponentStyles) = StyleBuilder.createHolder(
@@ -83,7 +82,7 @@ class ComponentStyles(
         private fun buildCenteredSecondaryStyle(styles: ComponentStyles) = StyleBuilder.createHolder(
             textColor = Utils.secondaryColor(styles.designTokens),
             textFont = Utils.labelFont(styles.designTokens),
-            textAlignment = l_2.Center,
+            textAlignment = LabelAlignment.Center,
         )
 
         private fun buildSecondaryFootnoteStyle(styles: ComponentStyles) = StyleBuilder.createHolder(
@@ -123,7 +122,7 @@ class ComponentStyles(
                 pressed = Utils.successColor(styles.designTokens),
                 hover = Utils.inverseColor(styles.designTokens),
                 selected = Utils.inverseColor(styles.designTokens),
-                borderShape = k_2.RoundCorner,
+                borderShape = BorderShape.RoundCorner,
                 borderShapeRadius = Utils.borderFormRadius(styles.designTokens),
                 textStyle = StyleBuilder.createHolder(
                     text = styles.resourceProvider.getString(StringKeyIndex.BUTTON_LABEL),
@@ -149,7 +148,7 @@ class ComponentStyles(
          */
         private fun buildHeaderComponentStyle(styles: ComponentStyles): ComponentStyle {
             return StyleBuilder.createHeaderComponentStyle(
-                style = g_2(bottom = 16),
+                style = Padding(bottom = 16),
                 text = styles.resourceProvider.getString(StringKeyIndex.HEADER_LABEL),
                 designTokens = styles.designTokens,
             )
@@ -163,7 +162,7 @@ class ComponentStyles(
             return StyleBuilder.createLabelComponentStyle(
                 text = styles.resourceProvider.getString(StringKeyIndex.LABEL_TEXT),
                 designTokens = styles.designTokens,
-                style = g_2(
+                style = Padding(
                     bottom = 4,
                     end = 16,
                 ),
@@ -197,23 +196,23 @@ class ComponentStyles(
                     borderStyle = BorderStyle.Defaults.defaultStyle(),
                 ),
                 borderConfig = StyleBuilder.defaultBorderConfig().copy(
-                    padding = g_2(top = 10, end = 16),
+                    padding = Padding(top = 10, end = 16),
                 ),
             )
         }
 
-        private fun buildLabelStateStyle(styles: ComponentStyles): d_2 {
+        private fun buildLabelStateStyle(styles: ComponentStyles): InputComponentStyleState {
             val viewStyle = styles.inputComponentViewStyleMapper.map(styles.labelViewStyle)
             val state = styles.inputComponentStateMapper.map(styles.labelViewStyle)
 
-            return d_2(state, viewStyle)
+            return InputComponentStyleState(state, viewStyle)
         }
 
         /**
          * Both values are mapped from headerViewStyle, but only the view side is changed: the
          * action text may wrap to two lines and keeps at least one.
          */
-        private fun buildActionStyleState(styles: ComponentStyles): d_2 {
+        private fun buildActionStyleState(styles: ComponentStyles): InputComponentStyleState {
             val viewStyle = styles.inputComponentViewStyleMapper.map(styles.headerViewStyle)
             val updatedViewStyleState = viewStyle.copy(
                 textFieldViewStyle = viewStyle.textFieldViewStyle.copy(
@@ -225,25 +224,25 @@ class ComponentStyles(
             // The state is mapped from the unmodified headerViewStyle, so the line limits above do
             // not reach it.
             val state = styles.inputComponentStateMapper.map(styles.headerViewStyle)
-            return d_2(state, updatedViewStyleState)
+            return InputComponentStyleState(state, updatedViewStyleState)
         }
 
-        private fun buildInputDisplayStyle(styles: ComponentStyles): d_2 {
+        private fun buildInputDisplayStyle(styles: ComponentStyles): InputComponentStyleState {
             val viewStyle = styles.inputComponentViewStyleMapper.map(styles.inputViewStyle)
             val state = styles.inputComponentStateMapper.map(styles.inputViewStyle)
 
-            return d_2(state, viewStyle)
+            return InputComponentStyleState(state, viewStyle)
         }
 
         /**
          * The hint keeps the colour and font of secondaryLabelStyle. Only its text is swapped for
          * the input label.
          */
-        private fun buildInputStateWithHint(styles: ComponentStyles): m_2 {
+        private fun buildInputStateWithHint(styles: ComponentStyles): TextLabelStyleState {
             val holder = styles.secondaryLabelStyle.copy(
                 text = styles.resourceProvider.getString(StringKeyIndex.INPUT_LABEL),
             )
-            return m_2(
+            return TextLabelStyleState(
                 styles.textLabelStyleToViewStyleMapper.map(holder),
                 styles.textLabelStyleToStateMapper.mapToState(holder),
             )
@@ -252,28 +251,28 @@ class ComponentStyles(
         /**
          * Same as buildInputStateWithHint, but the text is the LABEL_TEXT string.
          */
-        private fun buildLabelStateWithText(styles: ComponentStyles): m_2 {
+        private fun buildLabelStateWithText(styles: ComponentStyles): TextLabelStyleState {
             val holder = styles.secondaryLabelStyle.copy(
                 text = styles.resourceProvider.getString(StringKeyIndex.LABEL_TEXT),
             )
-            return m_2(
+            return TextLabelStyleState(
                 styles.textLabelStyleToViewStyleMapper.map(holder),
                 styles.textLabelStyleToStateMapper.mapToState(holder),
             )
         }
     }
 
-    private val inputTextStyle: TextStyleHolder by LazyFactory.create { buildInputTextStyle(this) }
-    val secondaryLabelStyle: TextStyleHolder by LazyFactory.create { buildSecondaryLabelStyle(this) }
-    val errorLabelStyle: TextStyleHolder by LazyFactory.create { buildErrorLabelStyle(this) }
-    private val centeredSecondaryStyle: TextStyleHolder by LazyFactory.create { buildCenteredSecondaryStyle(this) }
-    private val helperTextStyle: TextStyleHolder by LazyFactory.create {
+    private val inputTextStyle: TextStyleHolder by lazy { buildInputTextStyle(this) }
+    val secondaryLabelStyle: TextStyleHolder by lazy { buildSecondaryLabelStyle(this) }
+    val errorLabelStyle: TextStyleHolder by lazy { buildErrorLabelStyle(this) }
+    private val centeredSecondaryStyle: TextStyleHolder by lazy { buildCenteredSecondaryStyle(this) }
+    private val helperTextStyle: TextStyleHolder by lazy {
         StyleBuilder.createTextHolder(
             text = resourceProvider.getString(StringKey.HELPER_TEXT_PLACEHOLDER),
             designTokens = designTokens,
         )
     }
-    val captionStyle: TextStyleHolder by LazyFactory.create {
+    val captionStyle: TextStyleHolder by lazy {
         StyleBuilder.createTextHolder(
             text = resourceProvider.getString(StringKey.CAPTION_LABEL),
             designTokens = designTokens,
@@ -284,55 +283,55 @@ class ComponentStyles(
      * labelStateStyle, headerViewStyle before actionStyle, secondaryLabelStyle before
      * inputStateWithHint). Keep that order when moving or adding properties.
      */
-    private val labelViewStyle: ComponentStyle by LazyFactory.create { buildLabelComponentStyle(this) }
-    private val inputViewStyle: ComponentStyle by LazyFactory.create { buildInputComponentStyle(this) }
-    private val headerViewStyle: ComponentStyle by LazyFactory.create { buildHeaderComponentStyle(this) }
+    private val labelViewStyle: ComponentStyle by lazy { buildLabelComponentStyle(this) }
+    private val inputViewStyle: ComponentStyle by lazy { buildInputComponentStyle(this) }
+    private val headerViewStyle: ComponentStyle by lazy { buildHeaderComponentStyle(this) }
     /**
      * Unlike getHelperState, this pair keeps the text of helperTextStyle. It is returned through
      * getHelperTextState as a copy.
      */
-    private val helperTextStyleState: m_2 by LazyFactory.create {
-        m_2(
+    private val helperTextStyleState: TextLabelStyleState by lazy {
+        TextLabelStyleState(
             textLabelStyleToViewStyleMapper.map(helperTextStyle),
             textLabelStyleToStateMapper.mapToState(helperTextStyle),
         )
     }
-    private val labelStateStyle: d_2 by LazyFactory.create { buildLabelStateStyle(this) }
-    private val inputDisplayStyle: d_2 by LazyFactory.create { buildInputDisplayStyle(this) }
-    val inputStateWithHint: m_2 by LazyFactory.create { buildInputStateWithHint(this) }
-    val labelStateWithText: m_2 by LazyFactory.create { buildLabelStateWithText(this) }
-    private val secondaryStateStyle: m_2 by LazyFactory.create {
-        m_2(
+    private val labelStateStyle: InputComponentStyleState by lazy { buildLabelStateStyle(this) }
+    private val inputDisplayStyle: InputComponentStyleState by lazy { buildInputDisplayStyle(this) }
+    val inputStateWithHint: TextLabelStyleState by lazy { buildInputStateWithHint(this) }
+    val labelStateWithText: TextLabelStyleState by lazy { buildLabelStateWithText(this) }
+    private val secondaryStateStyle: TextLabelStyleState by lazy {
+        TextLabelStyleState(
             textLabelStyleToViewStyleMapper.map(centeredSecondaryStyle),
             textLabelStyleToStateMapper.mapToState(centeredSecondaryStyle),
         )
     }
-    private val actionStyle: d_2 by LazyFactory.create { buildActionStyleState(this) }
-    val primaryLabelStyle: TextStyleHolder by LazyFactory.create { buildPrimaryLabelStyle(this) }
-    val buttonStyle: ButtonStyleSet by LazyFactory.create { buildButtonStyle(this) }
-    val footnoteViewStyle: ComponentStyle by LazyFactory.create { buildFootnoteViewStyle(this) }
-    val secondaryTextColors: ColorSet by LazyFactory.create { buildSecondaryTextColors(this) }
-    val inverseSubheadingStyle: TextStyleHolder by LazyFactory.create { buildInverseSubheadingStyle(this) }
-    val primarySubheadingStyle: TextStyleHolder by LazyFactory.create { buildPrimarySubheadingStyle(this) }
-    val actionHeadingStyle: TextStyleHolder by LazyFactory.create { buildActionHeadingStyle(this) }
-    val secondaryFootnoteStyle: TextStyleHolder by LazyFactory.create { buildSecondaryFootnoteStyle(this) }
-    val tertiaryTextColors: ColorSet by LazyFactory.create { buildTertiaryTextColors(this) }
+    private val actionStyle: InputComponentStyleState by lazy { buildActionStyleState(this) }
+    val primaryLabelStyle: TextStyleHolder by lazy { buildPrimaryLabelStyle(this) }
+    val buttonStyle: ButtonStyleSet by lazy { buildButtonStyle(this) }
+    val footnoteViewStyle: ComponentStyle by lazy { buildFootnoteViewStyle(this) }
+    val secondaryTextColors: ColorSet by lazy { buildSecondaryTextColors(this) }
+    val inverseSubheadingStyle: TextStyleHolder by lazy { buildInverseSubheadingStyle(this) }
+    val primarySubheadingStyle: TextStyleHolder by lazy { buildPrimarySubheadingStyle(this) }
+    val actionHeadingStyle: TextStyleHolder by lazy { buildActionHeadingStyle(this) }
+    val secondaryFootnoteStyle: TextStyleHolder by lazy { buildSecondaryFootnoteStyle(this) }
+    val tertiaryTextColors: ColorSet by lazy { buildTertiaryTextColors(this) }
 
     /**
      * The error, success and helper states all come from here. They share centeredSecondaryStyle
      * and differ only in the formatted message text.
      */
-    private fun buildStateWithMessage(message: String): m_2 {
-        val value = secondaryStateStyle
+    private fun buildStateWithMessage(message: String): TextLabelStyleState {
         // Only the text is replaced. Every other field of the cached secondary state is kept.
-        val state = secondaryStateStyle.c().copy(
+        val state = secondaryStateStyle.state.copy(
             text = TextFormatter.format(message),
         )
-        val viewStyle = secondaryStateStyle.d()
-        val textStyle = secondaryStateStyle.d().textStyle
-        // m_2 takes the view style first and the state second. d_2 is built the other way round,
-        // state first. Swapping the arguments in either copy puts the wrong value in each slot.
-        return value.copy(
+        val viewStyle = secondaryStateStyle.viewStyle
+        val textStyle = secondaryStateStyle.viewStyle.textStyle
+        // TextLabelStyleState takes the view style first and the state second.
+        // InputComponentStyleState is built the other way round, state first. Swapping the
+        // arguments in either copy puts the wrong value in each slot.
+        return secondaryStateStyle.copy(
             viewStyle.copy(
                 // Falls back to a default text style when the secondary state has none
                 textStyle = (textStyle ?: TextStyle()).copy(
@@ -348,43 +347,43 @@ class ComponentStyles(
      * The cached value is built once. Each call returns copy() of it instead of the cached
      * instance itself.
      */
-    fun getActionStyleState(): d_2 = actionStyle.copy()
+    fun getActionStyleState(): InputComponentStyleState = actionStyle.copy()
     /**
      * Unlike the cached getters, this builds a new pair on every call from the current
      * HELPER_STATE_LABEL string.
      */
-    fun getHelperState(): m_2 = buildStateWithMessage(resourceProvider.getString(StringKey.HELPER_STATE_LABEL))
-    fun getInputDisplayState(): d_2 = inputDisplayStyle.copy()
+    fun getHelperState(): TextLabelStyleState = buildStateWithMessage(resourceProvider.getString(StringKey.HELPER_STATE_LABEL))
+    fun getInputDisplayState(): InputComponentStyleState = inputDisplayStyle.copy()
 
     /**
      * Mapped again on every call from secondaryFootnoteStyle. The state text is the FOOTNOTE_LABEL
      * string run through TextFormatter.format.
      */
-    fun getFootnoteState(): m_2 {
+    fun getFootnoteState(): TextLabelStyleState {
         val state = textLabelStyleToStateMapper.mapToState(secondaryFootnoteStyle).copy(
             text = TextFormatter.format(resourceProvider.getString(StringKey.FOOTNOTE_LABEL)),
         )
         val viewStyle = textLabelStyleToViewStyleMapper.map(secondaryFootnoteStyle)
-        return m_2(viewStyle, state)
+        return TextLabelStyleState(viewStyle, state)
     }
 
-    fun getLabelStateView(): d_2 = labelStateStyle.copy()
+    fun getLabelStateView(): InputComponentStyleState = labelStateStyle.copy()
 
     /**
      * Mapped on every call instead of cached. getInputFieldTextState builds a pair from the same
      * inputTextStyle.
      */
-    fun getInputTextState(): m_2 = m_2(
+    fun getInputTextState(): TextLabelStyleState = TextLabelStyleState(
         textLabelStyleToViewStyleMapper.map(inputTextStyle),
         textLabelStyleToStateMapper.mapToState(inputTextStyle),
     )
 
-    fun getInputFieldTextState(): m_2 = m_2(
+    fun getInputFieldTextState(): TextLabelStyleState = TextLabelStyleState(
         textLabelStyleToViewStyleMapper.map(inputTextStyle),
         textLabelStyleToStateMapper.mapToState(inputTextStyle),
     )
 
-    fun getHelperTextState(): m_2 = helperTextStyleState.copy()
-    fun getErrorState(): m_2 = buildStateWithMessage(resourceProvider.getString(StringKey.ERROR_STATE_LABEL))
-    fun getSuccessState(): m_2 = buildStateWithMessage(resourceProvider.getString(StringKey.SUCCESS_STATE_LABEL))
+    fun getHelperTextState(): TextLabelStyleState = helperTextStyleState.copy()
+    fun getErrorState(): TextLabelStyleState = buildStateWithMessage(resourceProvider.getString(StringKey.ERROR_STATE_LABEL))
+    fun getSuccessState(): TextLabelStyleState = buildStateWithMessage(resourceProvider.getString(StringKey.SUCCESS_STATE_LABEL))
 }

@@ -31,11 +31,11 @@ class ComponentStylesTest {
     fun textStylesTakeStringsAndTokensOrDefaults() {
         val d = styles()
         assertEquals(
-            TextStyleHolder("Payment details", 0xFF1A1A1A, FontToken(18, 600), l_2.Start),
+            TextStyleHolder("Payment details", 0xFF1A1A1A, FontToken(18, 600), LabelAlignment.Start),
             d.primarySubheadingStyle,
         )
-        assertEquals(TextStyleHolder("Visa", 0xFF1A1A1A, FontToken(14, 500), l_2.Center), d.primaryLabelStyle)
-        assertEquals(TextStyleHolder("All fields are required", 0xFF6B6B6B, FontToken(12, 400), l_2.Start), d.captionStyle)
+        assertEquals(TextStyleHolder("Visa", 0xFF1A1A1A, FontToken(14, 500), LabelAlignment.Center), d.primaryLabelStyle)
+        assertEquals(TextStyleHolder("All fields are required", 0xFF6B6B6B, FontToken(12, 400), LabelAlignment.Start), d.captionStyle)
         assertEquals("Secure checkout", d.inverseSubheadingStyle.text)
         val t = styles(tokens)
         val all = listOf(
@@ -51,9 +51,9 @@ class ComponentStylesTest {
     fun buttonStyleUsesStateColoursFormRadiusAndLabel() {
         with(styles(tokens).buttonStyle) {
             assertEquals(listOf<Long>(1, 6, 7, 4, 4), listOf(default, disabled, pressed, hover, selected))
-            assertEquals(k_2.RoundCorner, borderShape)
+            assertEquals(BorderShape.RoundCorner, borderShape)
             assertEquals(12, borderShapeRadius)
-            assertEquals(TextStyleHolder("Pay", 4, font, l_2.Start), textStyle)
+            assertEquals(TextStyleHolder("Pay", 4, font, LabelAlignment.Start), textStyle)
         }
         assertEquals(8, styles().buttonStyle.borderShapeRadius)
     }
@@ -70,7 +70,7 @@ class ComponentStylesTest {
         }
         val label = s.getLabelStateView()
         assertEquals("Name on card", label.state.title)
-        assertEquals(g_2(bottom = 4, end = 16), label.viewStyle.padding)
+        assertEquals(Padding(bottom = 4, end = 16), label.viewStyle.padding)
         assertEquals(BorderStyle(1), label.viewStyle.textFieldViewStyle.borderStyle)
         assertEquals(FontToken(12, 400), label.viewStyle.textFieldViewStyle.textStyle.font)
 
@@ -78,7 +78,7 @@ class ComponentStylesTest {
         assertNotSame(action, s.getActionStyleState())
         assertEquals(action, s.getActionStyleState())
         assertEquals(InputComponentState("Card details", null), action.state)
-        assertEquals(g_2(bottom = 16), action.viewStyle.padding)
+        assertEquals(Padding(bottom = 16), action.viewStyle.padding)
         with(action.viewStyle.textFieldViewStyle) {
             assertEquals(listOf(false, 2, 1), listOf(singleLine, maxLines, minLines))
         }
@@ -86,7 +86,7 @@ class ComponentStylesTest {
         with(s.footnoteViewStyle) {
             assertEquals(3L, maxLength)
             assertEquals(ColorSet(ColorIndex.PRIMARY_COLOR, 0xFFD32F2F), errorColor)
-            assertEquals(g_2(top = 10, end = 16), borderConfig.padding)
+            assertEquals(Padding(top = 10, end = 16), borderConfig.padding)
             assertEquals(
                 InputFieldStyle("Security code", true, ColorSet(ColorIndex.TINT, 0x331A1A1A), null, null, FontToken(14, 500), FontToken(14, 500)),
                 inputStyle,
@@ -103,17 +103,17 @@ class ComponentStylesTest {
     fun labelStates() {
         val s = styles(tokens)
         val secondary = labels.map(s.secondaryLabelStyle)
-        assertEquals(m_2(secondary, TextLabelState("Card number")), s.inputStateWithHint)
-        assertEquals(m_2(secondary, TextLabelState("Name on card")), s.labelStateWithText)
+        assertEquals(TextLabelStyleState(secondary, TextLabelState("Card number")), s.inputStateWithHint)
+        assertEquals(TextLabelStyleState(secondary, TextLabelState("Name on card")), s.labelStateWithText)
         val text = s.getInputTextState()
-        assertEquals(m_2(labels.map(TextStyleHolder("", 2, font, l_2.Start)), TextLabelState("")), text)
+        assertEquals(TextLabelStyleState(labels.map(TextStyleHolder("", 2, font, LabelAlignment.Start)), TextLabelState("")), text)
         assertEquals(text, s.getInputFieldTextState())
         val helper = s.getHelperTextState()
-        assertEquals("Enter the details as shown on your card", helper.c().text)
+        assertEquals("Enter the details as shown on your card", helper.state.text)
         assertNotSame(helper, s.getHelperTextState())
         val footnote = s.getFootnoteState()
-        assertEquals("Payments are encrypted and secure", footnote.c().text)
-        assertEquals(TextStyle(3, font, textAlign = Start), footnote.d().textStyle)
+        assertEquals("Payments are encrypted and secure", footnote.state.text)
+        assertEquals(TextStyle(3, font, textAlign = Start), footnote.viewStyle.textStyle)
     }
 
     @Test
@@ -125,8 +125,8 @@ class ComponentStylesTest {
             s.getErrorState() to "Something went wrong. Please try again.",
             s.getSuccessState() to "Your card details are saved",
         ).forEach { (state, message) ->
-            assertEquals(TextLabelState(message), state.c())
-            assertEquals(view, state.d().textStyle)
+            assertEquals(TextLabelState(message), state.state)
+            assertEquals(view, state.viewStyle.textStyle)
         }
     }
 }
