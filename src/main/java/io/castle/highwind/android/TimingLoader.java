@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
 final class TimingLoader implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     private final PackageReader reader;
 
-    TimingLoader(PackageReader reader, Continuation<?> completion) {
+    TimingLoader(PackageReader reader) {
         this.reader = reader;
     }
 

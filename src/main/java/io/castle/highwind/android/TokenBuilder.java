@@ -1,9 +1,5 @@
 package io.castle.highwind.android;
 
-import tasks.GlobalTaskScope;
-import tasks.TaskDispatchers;
-import tasks.TaskLauncher;
-
 import core.AccuracyCodes;
 import core.AppStateCollector;
 import core.Bisector;
@@ -18,8 +14,6 @@ import core.SensorMonitor;
 import core.SensorSample;
 import core.SensorType;
 
-import locks.Guard;
-
 import numbers.IntCodec;
 
 import android.content.Context;
@@ -28,7 +22,9 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.location.Location;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -38,7 +34,6 @@ import android.util.DisplayMetrics;
 
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Random;
@@ -48,6 +43,10 @@ import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Builds one token string from device fields, app-state fields and sensor statistics, then
@@ -114,8 +113,7 @@ public final class TokenBuilder {
         } else {
             memoryGb = 0.0;
         }
-        Double memory = memoryGb;
-        collector.add(fields, new FieldEntry(3, memory, 7));
+        collector.add(fields, new FieldEntry(3, memoryGb, 7));
 
         DeviceInfo screenInfo = collector.deviceInfo;
         ScreenInfo.Companion screen = ScreenInfo.Companion;
@@ -136,8 +134,7 @@ public final class TokenBuilder {
         while (processorMatcher.find()) {
             processorCount++;
         }
-        Integer processors = processorCount;
-        collector.add(fields, new FieldEntry(5, processors, 6));
+        collector.add(fields, new FieldEntry(5, processorCount, 6));
         Integer apiLevel = collector.deviceInfo.apiLevel;
         collector.add(fields, new FieldEntry(6, apiLevel, 6));
         Double density = (double) ScreenInfo.Companion.metrics(collector.deviceInfo.context).density;
@@ -156,17 +153,16 @@ public final class TokenBuilder {
         TelephonyManager telephony = (TelephonyManager) collector.appInfo.context.getSystemService("phone");
         // Only GSM phones (phone type 1) report the network country. Any other type sends a null
         // field.
-        String countryIso = telephony.getPhoneType() == 1 ? telephony.getNetworkCountryIso() : null;
+        String countryIso = telephony.getPhoneType() == TelephonyManager.PHONE_TYPE_GSM ? telephony.getNetworkCountryIso() : null;
         collector.add(fields, new FieldEntry(14, countryIso, 5));
 
         PackageReader labelReader = collector.appInfo;
         PackageManager packageManager = labelReader.context.getPackageManager();
-        PackageManager infoManager = labelReader.context.getPackageManager();
         ApplicationInfo applicationInfo;
         // Looks up this app's own package. A lookup failure becomes an AssertionError that escapes
         // buildToken.
         try {
-            applicationInfo = infoManager.getApplicationInfo(labelReader.context.getPackageName(), 0);
+            applicationInfo = packageManager.getApplicationInfo(labelReader.context.getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
             String message = "Package not found: " + labelReader.context.getPackageName();
             throw new AssertionError(message);
@@ -208,11 +204,11 @@ public final class TokenBuilder {
         // BatteryManager status 2 (charging) or 5 (full) maps to 1, and 1 (unknown) maps to 0. Any
         // other status maps to 3 when plugged is 0 and to 0 otherwise. A missing intent gives
         // status -1 and plugged -1, so the result is 0.
-        if (status != 2 && status != 5) {
-            if (status != 1) {
-                if (status == 2) {
+        if (status != BatteryManager.BATTERY_STATUS_CHARGING && status != BatteryManager.BATTERY_STATUS_FULL) {
+            if (status != BatteryManager.BATTERY_STATUS_UNKNOWN) {
+                if (status == BatteryManager.BATTERY_STATUS_CHARGING) {
                     chargeState = 1;
-                } else if (status == 5) {
+                } else if (status == BatteryManager.BATTERY_STATUS_FULL) {
                     chargeState = 2;
                 } else if ((chargeIntent != null ? chargeIntent.getIntExtra("plugged", -1) : -1) == 0) {
                     chargeState = 3;
@@ -237,9 +233,6 @@ public final class TokenBuilder {
         while (remainingLength != 0) {
             remainingLength >>= 8;
             lengthBytes++;
-        }
-        if (lengthBytes > 6) {
-            Hex.byteHex(0);
         }
         // Layout: one byte giving the length width, then the length in that many bytes, then the
         // digest entries.
@@ -269,7 +262,7 @@ public final class TokenBuilder {
             // A reported accuracy of exactly 0 is treated as absent, so the header shrinks to the
             // single byte 176.
             if (location.getAccuracy() != 0.0F) {
-                accuracy = (int) (float) Math.ceil(location.getAccuracy());
+                accuracy = (int) Math.ceil(location.getAccuracy());
             } else {
                 accuracy = null;
             }
@@ -303,8 +296,7 @@ public final class TokenBuilder {
                     if (index == 0) {
                         code = 160;
                     } else {
-                        LinkedHashMap codes = AccuracyCodes.CODES;
-                        Integer exactCode = (Integer) codes.get(accuracy);
+                        Integer exactCode = AccuracyCodes.CODES.get(accuracy);
                         if (exactCode == null) {
                             // Round to one significant digit, clamped to the table's range.
                             int rounded = accuracy;
@@ -321,7 +313,7 @@ public final class TokenBuilder {
                                     rounded = (int) (Math.pow(10.0, exponent) * mantissa);
                                 }
                             }
-                            code = ((Number) codes.get(rounded)).intValue();
+                            code = AccuracyCodes.CODES.get(rounded);
                         } else {
                             code = exactCode;
                         }
@@ -348,9 +340,9 @@ public final class TokenBuilder {
                 longitudeBounds = (Double[]) longitudeStep[1];
                 cells[index] = latitudeBits * 16 + longitudeBits;
             }
-            // The header bytes and the five cells are encoded with flags 11: URL-safe, no wrap, no
-            // padding.
-            byte[] encodedLocation = Base64.encode(Bytes.fromInts((Integer[]) kotlin.collections.ArraysKt.plus(header, cells)), 11);
+            // The header bytes and the five cells are encoded URL-safe, without wrapping or padding.
+            byte[] encodedLocation = Base64.encode(Bytes.fromInts(kotlin.collections.ArraysKt.plus(header, cells)),
+                    Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
             String locationCode = new String(encodedLocation, Charsets.UTF_8);
             collector.add(fields, new FieldEntry(23, locationCode, 5));
             int locationTime = (int) (location.getTime() / 1000L - 1535000000L);
@@ -384,26 +376,26 @@ public final class TokenBuilder {
 
         SensorMonitor monitor = sensors;
         double uptime = SystemClock.uptimeMillis() / 1000.0;
-        Pair magnetic = SensorMonitor.sampleRange(monitor, uptime, SensorType.MAGNETIC);
-        Pair rotation = SensorMonitor.sampleRange(monitor, uptime, SensorType.ROTATION);
-        Pair gravity = SensorMonitor.sampleRange(monitor, uptime, SensorType.GRAVITY);
-        Pair acceleration = SensorMonitor.sampleRange(monitor, uptime, SensorType.USER_ACCELERATION);
-        List<Object> sensorValues = new ArrayList<>();
-        List<Object> usedValues = sensorValues;
+        Pair<SensorSample, SensorSample> magnetic = SensorMonitor.sampleRange(monitor, uptime, SensorType.MAGNETIC);
+        Pair<SensorSample, SensorSample> rotation = SensorMonitor.sampleRange(monitor, uptime, SensorType.ROTATION);
+        Pair<SensorSample, SensorSample> gravity = SensorMonitor.sampleRange(monitor, uptime, SensorType.GRAVITY);
+        Pair<SensorSample, SensorSample> acceleration = SensorMonitor.sampleRange(monitor, uptime, SensorType.USER_ACCELERATION);
+        List<Double> sensorValues = new ArrayList<>();
+        List<Double> usedValues = sensorValues;
         // The order is fixed: the means of magnetic, rotation, gravity and acceleration, then
         // their deviations in the same sensor order.
-        sensorValues.addAll(SampleStats.means((SensorSample) magnetic.getFirst()));
-        sensorValues.addAll(SampleStats.means((SensorSample) rotation.getFirst()));
-        sensorValues.addAll(SampleStats.means((SensorSample) gravity.getFirst()));
-        sensorValues.addAll(SampleStats.means((SensorSample) acceleration.getFirst()));
-        sensorValues.addAll(SampleStats.deviations((SensorSample) magnetic.getSecond()));
-        sensorValues.addAll(SampleStats.deviations((SensorSample) rotation.getSecond()));
-        sensorValues.addAll(SampleStats.deviations((SensorSample) gravity.getSecond()));
-        sensorValues.addAll(SampleStats.deviations((SensorSample) acceleration.getSecond()));
+        sensorValues.addAll(SampleStats.means(magnetic.getFirst()));
+        sensorValues.addAll(SampleStats.means(rotation.getFirst()));
+        sensorValues.addAll(SampleStats.means(gravity.getFirst()));
+        sensorValues.addAll(SampleStats.means(acceleration.getFirst()));
+        sensorValues.addAll(SampleStats.deviations(magnetic.getSecond()));
+        sensorValues.addAll(SampleStats.deviations(rotation.getSecond()));
+        sensorValues.addAll(SampleStats.deviations(gravity.getSecond()));
+        sensorValues.addAll(SampleStats.deviations(acceleration.getSecond()));
         // Sensor values are only sent when at least one of them is non-zero.
         boolean hasSignal = false;
-        for (Object value : sensorValues) {
-            if (((Number) value).doubleValue() != 0.0) {
+        for (double value : sensorValues) {
+            if (value != 0.0) {
                 hasSignal = true;
                 break;
             }
@@ -415,15 +407,14 @@ public final class TokenBuilder {
         String sensorHeader = Hex.byteHex(32);
         String sensorCount = Hex.byteHex(usedValues.size());
         String sensorData = "";
-        for (Object value : usedValues) {
+        for (double value : usedValues) {
             // Each value is scaled by 100000 and rounded, so 9.80665 becomes 980665, and is kept
             // within int range before IntCodec. Every value is written with width 4.
             sensorData = sensorData + Hex.toHex(IntCodec.encode(Math.max(Integer.MIN_VALUE,
-                    Math.min(Integer.MAX_VALUE, (int) Math.rint(((Number) value).doubleValue() * 100000)))),
+                    Math.min(Integer.MAX_VALUE, (int) Math.rint(value * 100000)))),
                     4);
         }
-        String sensorBlock = CollectionsKt.joinToString(CollectionsKt.listOf(new String[]{sensorHeader, sensorCount, sensorData}), "", "", "", -1, "...",
-                null);
+        String sensorBlock = sensorHeader + sensorCount + sensorData;
 
         Encoder.Companion encoder = Encoder.Companion;
         int clampedTimestamp = kotlin.ranges.RangesKt.coerceAtLeast(kotlin.ranges.RangesKt.coerceAtMost(timestamp, 268435455), 0);
@@ -441,15 +432,15 @@ public final class TokenBuilder {
         // Timings load on a background task only when the lock is free, and nothing waits for that
         // task. Fields 1 and 2 therefore read whatever timings exist now and are null until a load
         // has finished.
-        if (Guard.Defaults.tryLock(reader.lock, null, 1, null)) {
-            TaskLauncher.launch(GlobalTaskScope.instance, TaskDispatchers.background(), null, new TimingLoader(reader, null), 2, null);
+        if (reader.lock.tryLock(null)) {
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new TimingLoader(reader));
         }
-        Pair timings = reader.timings;
+        Pair<Long, Long> timings = reader.timings;
         // Divides the stored timing by 1,000,000. For example, 2,500,000,000 becomes "2500".
-        String secondTiming = timings != null ? Long.valueOf(((Number) timings.getSecond()).longValue() / 1000000).toString() : null;
+        String secondTiming = timings != null ? String.valueOf(timings.getSecond() / 1000000) : null;
         appState.add(stateFields, new FieldEntry(1, secondTiming, 5));
-        Pair firstTimings = appState.packageReader.timings;
-        String firstTiming = firstTimings != null ? Long.valueOf(((Number) firstTimings.getFirst()).longValue() / 1000000).toString() : null;
+        Pair<Long, Long> firstTimings = appState.packageReader.timings;
+        String firstTiming = firstTimings != null ? String.valueOf(firstTimings.getFirst() / 1000000) : null;
         appState.add(stateFields, new FieldEntry(2, firstTiming, 5));
 
         DeviceInfo stateMemoryInfo = appState.deviceInfo;
@@ -470,17 +461,16 @@ public final class TokenBuilder {
         int orientation = appState.deviceInfo.context.getResources().getConfiguration().orientation;
         int health;
         int orientationCode;
-        if (orientation != 1) {
+        if (orientation != Configuration.ORIENTATION_PORTRAIT) {
             health = 2;
             // Configuration orientation 1 (portrait) maps to 1 and 2 (landscape) maps to 4.
             // Anything else maps to 0.
-            orientationCode = orientation != 2 ? 0 : 4;
+            orientationCode = orientation != Configuration.ORIENTATION_LANDSCAPE ? 0 : 4;
         } else {
             health = 2;
             orientationCode = 1;
         }
-        Integer orientationValue = orientationCode;
-        appState.add(stateFields, new FieldEntry(4, orientationValue, 4));
+        appState.add(stateFields, new FieldEntry(4, orientationCode, 4));
 
         DeviceInfo temperatureInfo = appState.deviceInfo;
         IntentFilter temperatureFilter = new IntentFilter("android.intent.action.BATTERY_CHANGED");
@@ -533,8 +523,7 @@ public final class TokenBuilder {
                 health = 0;
                 break;
         }
-        Integer healthValue = health;
-        appState.add(stateFields, new FieldEntry(8, healthValue, 6));
+        appState.add(stateFields, new FieldEntry(8, health, 6));
         Integer batteryCapacity = appState.deviceInfo.batteryCapacity();
         appState.add(stateFields, new FieldEntry(9, batteryCapacity, 6));
 
@@ -546,22 +535,19 @@ public final class TokenBuilder {
         } catch (Exception ignored) {
             // Brightness stays -1 when it cannot be read.
         }
-        Integer brightnessValue = brightness;
-        appState.add(stateFields, new FieldEntry(10, brightnessValue, 6));
+        appState.add(stateFields, new FieldEntry(10, brightness, 6));
 
         boolean debuggable = appState.packageReader.isDebuggable();
-        Boolean debuggableValue = debuggable;
         // The field type comes from the value, so true and false may be sent with different types.
         int debuggableType = appState.booleanType(debuggable);
-        appState.add(stateFields, new FieldEntry(11, debuggableValue, debuggableType));
+        appState.add(stateFields, new FieldEntry(11, debuggable, debuggableType));
         String bootloader = appState.packageReader.bootloader();
         appState.add(stateFields, new FieldEntry(12, bootloader, 5));
         String vmVersion = System.getProperty("java.vm.version");
         appState.add(stateFields, new FieldEntry(13, vmVersion, 5));
         boolean adbEnabled = appState.packageReader.isAdbEnabled(appState.context);
-        Boolean adbEnabledValue = adbEnabled;
         int adbEnabledType = appState.booleanType(adbEnabled);
-        appState.add(stateFields, new FieldEntry(14, adbEnabledValue, adbEnabledType));
+        appState.add(stateFields, new FieldEntry(14, adbEnabled, adbEnabledType));
         Boolean developerMode = appState.packageReader.isDeveloperModeEnabled(appState.context);
         int developerModeType = appState.booleanType(developerMode);
         appState.add(stateFields, new FieldEntry(15, developerMode, developerModeType));
@@ -603,7 +589,7 @@ public final class TokenBuilder {
             keyIndex %= keyLength;
         }
         // The XOR key goes out in front of the XORed digits so the receiver can reverse them.
-        // Base64 flags 11 are URL_SAFE, NO_WRAP and NO_PADDING.
-        return Base64.encodeToString(Hex.scramble(xorKey + builder.toString()).getBytes(Charsets.UTF_8), 11);
+        return Base64.encodeToString(Hex.scramble(xorKey + builder.toString()).getBytes(Charsets.UTF_8),
+                Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
     }
 }
