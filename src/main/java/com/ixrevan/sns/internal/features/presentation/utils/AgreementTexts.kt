@@ -141,12 +141,11 @@ internal class AgreementTexts(private val repository: TextProcessor) {
         // Agreements with no resolvable text are dropped. For two entries A and B the result is "-
         // A\n\n- B".
         val modalList = agreements.mapIndexedNotNull { index, agreement ->
-            val text = if (hasCustomPrivacyKey(agreement)) {
+            if (hasCustomPrivacyKey(agreement)) {
                 applyLinkPlaceholder(config, agreement, index)?.sanitize()
             } else {
                 buildFooterText(config, agreement, index)
             }
-            text
         }.joinToString("\n\n") { "- $it" }
 
         // A config without a subtitle gives the list alone.
